@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.text.format.Formatter;
 import android.util.Log;
 import android.view.WindowManager;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -49,8 +50,9 @@ public class PlayerActivity extends QtActivity
                               "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            // From API 24 the installer reads the package through a granted URI; a plain file URI
-            // is built here as it stands.
+            // From API 24 the installer reads the package through a content URI that FileProvider grants.
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(packagePath)),
+                                  "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // Uses the application context, so FLAG_ACTIVITY_NEW_TASK is required to start an activity

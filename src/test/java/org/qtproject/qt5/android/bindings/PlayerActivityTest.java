@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
-import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -53,7 +52,7 @@ public class PlayerActivityTest
         PlayerActivity.installUpdate("/sdcard/Download/player.apk");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, intent.getAction());
-        assertEquals(Uri.fromFile(new File("/sdcard/Download/player.apk")), intent.getData());
+        assertEquals("content://asia.euronltv.player.fileprovider/root/sdcard/Download/player.apk", intent.getDataString());
         assertEquals("application/vnd.android.package-archive", intent.getType());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, intent.getFlags());
     }

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Does the device's and the C++ side's part: sets the device from -D properties, starts PlayerActivity, calls each helper. */
+/** Sets the device from -D properties, starts PlayerActivity and calls each helper as the C++ side would. */
 @RunWith(RobolectricTestRunner.class)
 public class Start
 {
