@@ -70,7 +70,7 @@ public class PlayerActivity extends QtActivity
     }
 
     // Eg. "LG - LGE - g4_dsds - LG-H818y"
-    public static String getModel(int untilWhatHappensIFollowThis)
+    public static String getModel(int unused)
     {
             return Build.MANUFACTURER+
                     " - "+
